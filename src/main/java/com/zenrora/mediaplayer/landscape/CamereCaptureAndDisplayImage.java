@@ -3,7 +3,9 @@ package com.zenrora.mediaplayer.landscape;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -21,6 +23,12 @@ public class CamereCaptureAndDisplayImage extends AppCompatActivity {
         setContentView(R.layout.capture_image_from_camera_and_display);
         mimageView=(ImageView) findViewById(R.id.image_from_camera);
         Button mphoto= (Button) findViewById(R.id.take_image_from_camera);
+        mphoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
+            }
+        });
     }
 
     @Override

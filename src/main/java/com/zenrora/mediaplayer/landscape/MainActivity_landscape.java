@@ -165,7 +165,7 @@ public class MainActivity_landscape extends Activity {
 
                 // The scale handle and the list are hidden before the capture so they stay out of
                 // the saved image.
-                stickerView.iv_scale.setVisibility(View.INVISIBLE);
+                ((StickerView) canvas.getChildAt(0)).iv_scale.setVisibility(View.INVISIBLE);
                  recyclerView.setVisibility( View.INVISIBLE );
                 takeScreenshot1();
 
