@@ -1,5 +1,4 @@
-// Stand-in for the image cropper library, which no registry here serves: CropImageActivity picks an image from the
-// camera or the gallery and crops it to the centred largest region of the requested aspect ratio.
+// Stand-in for the image cropper library, which no registry here serves: see CropImageActivity.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -10,34 +9,27 @@ import android.os.Bundle;
 public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 7001;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 7002;
-    static final String SOURCE = "source", CAMERA = "camera", ASPECT_X = "aspectX", ASPECT_Y = "aspectY",
-            TITLE = "title", ERROR = "error";
+    static final String CAMERA = "camera", ASPECT_X = "aspectX", ASPECT_Y = "aspectY", TITLE = "title", ERROR = "error";
 
     /**
-     * The image to crop, or null to let the user pick one from the camera (true) or the gallery (false).
+     * Callers hand no source image (null): it is picked from the camera (true) or the gallery (false).
      */
     public static ActivityBuilder activity(Uri source, boolean camera) {
-        return new ActivityBuilder(source, camera);
+        return new ActivityBuilder(camera);
     }
 
-    /**
-     * Reads the result that CropImageActivity hands back; null when there is none.
-     */
     public static ActivityResult getActivityResult(Intent data) {
-        return data == null ? null : new ActivityResult(data.getData(), (Exception) data.getSerializableExtra(ERROR));
+        return data == null ? null : new ActivityResult(data);
     }
 
     public static final class ActivityBuilder {
         private final Bundle extras = new Bundle();
 
-        ActivityBuilder(Uri source, boolean camera) {
-            extras.putParcelable(SOURCE, source);
+        ActivityBuilder(boolean camera) {
             extras.putBoolean(CAMERA, camera);
         }
 
-        /**
-         * The stand-in shows no crop frame, so there are no guidelines to draw.
-         */
+        // The stand-in shows no crop frame to draw guidelines on.
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             return this;
         }
@@ -60,20 +52,18 @@ public final class CropImage {
     }
 
     public static final class ActivityResult {
-        private final Uri uri;
-        private final Exception error;
+        private final Intent data;
 
-        ActivityResult(Uri uri, Exception error) {
-            this.uri = uri;
-            this.error = error;
+        ActivityResult(Intent data) {
+            this.data = data;
         }
 
         public Uri getUri() {
-            return uri;
+            return data.getData();
         }
 
         public Exception getError() {
-            return error;
+            return (Exception) data.getSerializableExtra(ERROR);
         }
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the image cropper library's screen, which no registry here serves: it asks the camera or the gallery
-// for an image, crops the centred largest region of the requested aspect ratio, writes it to the app's cache and
-// returns its Uri; an image that can't be read returns the error code, a cancelled pick RESULT_CANCELED.
+// Stand-in for the image cropper library's screen, which no registry here serves: it crops the picked image to the
+// centred largest region of the asked aspect ratio and returns the Uri of a copy in the app's cache.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -21,10 +20,7 @@ public class CropImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getCharSequenceExtra(CropImage.TITLE));
-        Uri source = getIntent().getParcelableExtra(CropImage.SOURCE);
-        if (source != null) {
-            crop(new Intent().setData(source));
-        } else if (savedInstanceState == null) {
+        if (savedInstanceState == null) {
             startActivityForResult(getIntent().getBooleanExtra(CropImage.CAMERA, false)
                     ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
@@ -37,12 +33,12 @@ public class CropImageActivity extends Activity {
             crop(data);
         } else {
             setResult(RESULT_CANCELED);
-            finish();
         }
+        finish();
     }
 
     /**
-     * The image is the picked Uri's content, or the camera's "data" bitmap.
+     * The picked image is the returned Uri's content, or the camera's "data" bitmap.
      */
     private void crop(Intent picked) {
         Intent result = new Intent();
@@ -54,7 +50,8 @@ public class CropImageActivity extends Activity {
                 throw new IOException("No readable image in " + picked);
             }
             int width = image.getWidth(), height = image.getHeight();
-            int aspectX = getIntent().getIntExtra(CropImage.ASPECT_X, 0), aspectY = getIntent().getIntExtra(CropImage.ASPECT_Y, 0);
+            int aspectX = getIntent().getIntExtra(CropImage.ASPECT_X, 0);
+            int aspectY = getIntent().getIntExtra(CropImage.ASPECT_Y, 0);
             if (aspectX > 0 && aspectY > 0) {
                 if (width * aspectY > height * aspectX) {
                     width = height * aspectX / aspectY;
@@ -71,6 +68,5 @@ public class CropImageActivity extends Activity {
         } catch (Exception e) {
             setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result.putExtra(CropImage.ERROR, e));
         }
-        finish();
     }
 }

@@ -44,7 +44,6 @@ public class MainActivity_rasor extends AppCompatActivity {
         }
         canvas = new Canvas(bitmap);
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        erasePaint.setStyle(Paint.Style.STROKE);
         erasePaint.setStrokeCap(Paint.Cap.ROUND);
         imageView.setImageBitmap(bitmap);
         imageView.setOnTouchListener(new View.OnTouchListener() {

@@ -27,7 +27,7 @@ public class RandomMethods {
     public void shareApp() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "Make your own mirror photos with " + context.getString(R.string.app_name) + ": " + storeLink());
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.app_name) + ": " + storeLink());
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 

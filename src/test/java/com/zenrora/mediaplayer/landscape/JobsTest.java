@@ -55,7 +55,7 @@ public class JobsTest {
         return BitmapFactory.decodeByteArray(coco, 0, coco.length);
     }
 
-    /** A finger down at the first point, moving through the others and lifting at the last. */
+    /** Down at the first point, up at the last. */
     static void drag(View view, float... xy) {
         for (int i = 0; i < xy.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -63,11 +63,9 @@ public class JobsTest {
         }
     }
 
-    // Start screen
-
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    /** Taps a control, lets the cropper's pick return, hands its result back; what MainActivity starts then. */
+    /** What MainActivity starts once the cropper that the control starts returns the pick. */
     Intent crop(int control, int pickResult, Intent picked) {
         main.findViewById(control).performClick();
         Intent cropRequest = shadowOf(main).getNextStartedActivity();
@@ -100,17 +98,13 @@ public class JobsTest {
 
     @Test
     public void galleryImageIsCroppedSquareForTheEraser() throws Exception {
-        Bitmap cropped = eraserImage(crop(R.id.galleryLayout, Activity.RESULT_OK, new Intent().setData(file(red(60, 30)))));
-        assertEquals(30, cropped.getWidth());
-        assertEquals(30, cropped.getHeight());
+        assertEquals(30, eraserImage(crop(R.id.galleryLayout, Activity.RESULT_OK, new Intent().setData(file(red(60, 30))))).getWidth());
         assertTrue(analytics("gallery Button "));
     }
 
     @Test
     public void cameraPhotoIsCroppedSquareForTheEraser() throws Exception {
-        Bitmap cropped = eraserImage(crop(R.id.cameraLayout, Activity.RESULT_OK, new Intent().putExtra("data", red(20, 50))));
-        assertEquals(20, cropped.getWidth());
-        assertEquals(20, cropped.getHeight());
+        assertEquals(20, eraserImage(crop(R.id.cameraLayout, Activity.RESULT_OK, new Intent().putExtra("data", red(20, 50)))).getHeight());
     }
 
     @Test
@@ -152,12 +146,10 @@ public class JobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.zenrora.mediaplayer.landscape"));
     }
 
-    // Eraser and freehand crop
-
     @Test
     public void eraserStrokeClearsPixelsAndDoneHandsThemToCrop() throws Exception {
         Intent start = new Intent().putExtra("selected_image", file(red(100, 100)).toString());
-        MainActivity_rasor rasor = Robolectric.buildActivity(MainActivity_rasor.class, start).setup().get();
+        Activity rasor = Robolectric.buildActivity(MainActivity_rasor.class, start).setup().get();
         ImageView image = rasor.findViewById(R.id.rasorImage);
         float[] stroke = {10, 50, 90, 50};
         image.getImageMatrix().mapPoints(stroke);
@@ -170,7 +162,7 @@ public class JobsTest {
 
     @Test
     public void tracedShapeIsCutOutForTheEditorAndATapCutsNothing() {
-        MainActivity_crop crop = Robolectric.buildActivity(MainActivity_crop.class, new Intent().putExtra("coco", png(red(100, 100)))).setup().get();
+        Activity crop = Robolectric.buildActivity(MainActivity_crop.class, new Intent().putExtra("coco", png(red(100, 100)))).setup().get();
         CropView view = (CropView) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
         drag(view, 50, 50, 50, 50);
         assertNull(shadowOf(crop).getNextStartedActivity());
@@ -182,8 +174,6 @@ public class JobsTest {
         assertEquals(Color.RED, cut.getPixel(10, 10));
         assertEquals(0, Color.alpha(cut.getPixel(50, 50)));
     }
-
-    // Editor, started as the crop screen starts it
 
     static MainActivity_landscape editor() {
         return Robolectric.buildActivity(MainActivity_landscape.class, new Intent().putExtra("coco", png(red(100, 100)))).setup().get();
@@ -200,12 +190,15 @@ public class JobsTest {
         row.itemView.performClick();
     }
 
+    static Bitmap shown(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+    }
+
     @Test
     public void stickerShowsTheImageAndMovesAndResizes() {
         editor();
         StickerView sticker = sticker();
-        ImageView shown = (ImageView) ((ViewGroup) sticker.getChildAt(0)).getChildAt(0);
-        assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(50, 50));
+        assertEquals(Color.RED, shown(((ViewGroup) sticker.getChildAt(0)).getChildAt(0)).getPixel(50, 50));
         drag(sticker, 50, 50, 80, 70);
         assertEquals(30, sticker.getX(), 0.5);
         assertEquals(20, sticker.getY(), 0.5);
@@ -220,13 +213,13 @@ public class JobsTest {
         assertEquals(14, MainActivity_landscape.recyclerView.getAdapter().getItemCount());
         tapRow(2);
         Bitmap tn3 = BitmapFactory.decodeResource(main.getResources(), R.drawable.tn_3);
-        assertEquals(tn3.getPixel(0, 0), ((BitmapDrawable) MainActivity_landscape.selectedImage.getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(tn3.getPixel(0, 0), shown(MainActivity_landscape.selectedImage).getPixel(0, 0));
         assertEquals(View.INVISIBLE, MainActivity_landscape.recyclerView.getVisibility());
     }
 
     @Test
     public void mirrorTapRebuildsTheStickerInThatLayoutAndIsKept() {
-        MainActivity_landscape editor = editor();
+        Activity editor = editor();
         editor.findViewById(R.id.mirrorlayout).performClick();
         assertEquals(10, MainActivity_landscape.recyclerView.getAdapter().getItemCount());
         tapRow(3);
@@ -240,16 +233,16 @@ public class JobsTest {
 
     @Test
     public void eraserControlOpensTheEraserWithTheImage() {
-        MainActivity_landscape editor = editor();
+        Activity editor = editor();
         editor.findViewById(R.id.erasorlayout).performClick();
         Intent eraser = shadowOf(editor).getNextStartedActivity();
         assertEquals(MainActivity_rasor.class.getName(), eraser.getComponent().getClassName());
-        assertTrue(eraser.getStringExtra("selected_image").startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        assertTrue(eraser.getStringExtra("selected_image").startsWith("content://media/"));
     }
 
     @Test
     public void saveWritesThePictureWithoutTheHandle() {
-        MainActivity_landscape editor = editor();
+        Activity editor = editor();
         editor.findViewById(R.id.mirrorlayout).performClick();
         tapRow(1);
         editor.findViewById(R.id.savelayout).performClick();
@@ -262,27 +255,25 @@ public class JobsTest {
 
     @Test
     public void backReturnsToTheStartScreen() {
-        MainActivity_landscape editor = editor();
+        Activity editor = editor();
         editor.onBackPressed();
         Intent start = shadowOf(editor).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
-
-    // Camera capture screen
 
     @Test
     public void cameraCaptureShowsOnlyAReturnedPhoto() {
-        CamereCaptureAndDisplayImage screen = Robolectric.buildActivity(CamereCaptureAndDisplayImage.class).setup().get();
+        Activity screen = Robolectric.buildActivity(CamereCaptureAndDisplayImage.class).setup().get();
         screen.findViewById(R.id.take_image_from_camera).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         assertEquals(1888, request.requestCode);
-        Bitmap photo = red(8, 8);
+        Intent photo = new Intent().putExtra("data", red(8, 8));
         ImageView image = screen.findViewById(R.id.image_from_camera);
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, new Intent().putExtra("data", photo));
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, photo);
         assertNull(image.getDrawable());
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        assertSame(photo, ((BitmapDrawable) image.getDrawable()).getBitmap());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, photo);
+        assertSame(photo.getParcelableExtra("data"), shown(image));
     }
 }

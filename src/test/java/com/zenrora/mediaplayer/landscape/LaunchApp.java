@@ -16,10 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * Starts the app in its host here: the manifest's launcher activity, drawn into target/start-screen.png.
- * Not part of the test run; the README names its command.
- */
+// Starts the app in its host here (README); not part of the test run.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {

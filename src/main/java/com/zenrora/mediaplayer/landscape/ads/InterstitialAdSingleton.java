@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * One interstitial ad for the whole process, requested as soon as it is built.
+ * One interstitial ad for the whole process.
  */
 public class InterstitialAdSingleton {
     private static InterstitialAdSingleton instance;
@@ -24,9 +24,6 @@ public class InterstitialAdSingleton {
         return instance;
     }
 
-    /**
-     * Shows the ad only once it has loaded, then asks for the next one.
-     */
     public void showInterstitial() {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
