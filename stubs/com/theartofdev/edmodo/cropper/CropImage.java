@@ -29,7 +29,6 @@ public final class CropImage {
             extras.putBoolean(CAMERA, camera);
         }
 
-        // The stand-in shows no crop frame to draw guidelines on.
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             return this;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view: no ad service can be had here, so it only keeps its place in the layout.
+// Stand-in for the ad service's banner view: no ad service can be had here, so it loads nothing and only keeps its place in the layout.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,5 +8,8 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
     }
 }

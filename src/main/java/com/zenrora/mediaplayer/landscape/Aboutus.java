@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Screen that sends one analytics screen event on creation and builds a banner ad request.
+ * Screen that sends one analytics screen event on creation and loads a banner ad.
  */
 public class Aboutus extends AppCompatActivity {
     AdView mAdView;
@@ -25,10 +25,10 @@ public class Aboutus extends AppCompatActivity {
     }
 
     /**
-     * The request is built with two test devices and stored in adRequest.
+     * The request is built with two test devices and loaded into the banner.
      */
     public void Banner_ad() {
-        adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(String.valueOf(R.string.admob_id)).build();
-
+        adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.admob_id)).build();
+        mAdView.loadAd(adRequest);
     }
 }

@@ -60,7 +60,6 @@ public class CropView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             points.clear();
         }
-        // Points are kept in image coordinates.
         Matrix toImage = new Matrix();
         toView.invert(toImage);
         float[] xy = {event.getX(), event.getY()};

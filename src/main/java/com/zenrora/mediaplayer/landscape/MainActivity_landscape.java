@@ -37,8 +37,8 @@ import java.util.Date;
 public class MainActivity_landscape extends Activity {
 
     /**
-     * Static so CustomAdapterMirror can hide the list and replace the canvas; it holds this
-     * activity's views until onCreate runs again.
+     * Static so CustomAdapterMirror can hide the list and replace the canvas; onDestroy lets go of
+     * this activity's views.
      */
     static RecyclerView recyclerView;
     public static final String mypreference = "mypref";
@@ -98,10 +98,12 @@ public class MainActivity_landscape extends Activity {
         } else {
             selectedImageUri = Uri.parse(getIntent().getStringExtra("selected_image"));
             try {
-                // If loading fails, bitmap2 stays null and the sticker below is built from null.
                 bitmap2 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image not loaded", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
         }
 
@@ -177,7 +179,8 @@ public class MainActivity_landscape extends Activity {
 
 
     public void Banner_ad() {
-        adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(String.valueOf(R.string.admob_id)).build();
+        adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.admob_id)).build();
+        mAdView.loadAd(adRequest);
     }
 
 
@@ -190,7 +193,11 @@ public class MainActivity_landscape extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (canvas != null && canvas.getContext() == this) {
+            recyclerView = null;
+            canvas = null;
+            selectedImage = null;
+        }
     }
 
     /**
@@ -217,7 +224,7 @@ public class MainActivity_landscape extends Activity {
         // name and the second overwrites the first.
         SimpleDateFormat date_format = new SimpleDateFormat( "yyyyMMdd'T'HHmmss" );
         String currentDateandTime = date_format.format( new Date() );
-        String imageFileName = "picture_" + currentDateandTime + ".jpg";
+        String imageFileName = "picture_" + currentDateandTime + ".png";
         File viewfilter = new File(dir + "/" + "My Photo Mirror");
         if (!viewfilter.exists()) {
             // mkdir creates only the last folder level, which is enough here because the storage
@@ -229,12 +236,14 @@ public class MainActivity_landscape extends Activity {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            // The toast shows only if compress returns without throwing.
+            if (!bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("Image not written");
+            }
             Toast.makeText(cw, "Image Saved", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(cw, "Image not saved", Toast.LENGTH_SHORT).show();
         } finally {
             try {
                 if (fos != null) {

@@ -34,7 +34,6 @@ public class MainActivity_rasor extends AppCompatActivity {
         setContentView(R.layout.activity_main_rasor);
         imageView = (ImageView) findViewById(R.id.rasorImage);
         try {
-            // A mutable copy, so that strokes can clear its pixels.
             bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(getIntent().getStringExtra("selected_image"))))
                     .copy(Bitmap.Config.ARGB_8888, true);
         } catch (IOException e) {
@@ -49,7 +48,6 @@ public class MainActivity_rasor extends AppCompatActivity {
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // Touch points are mapped back through the view's scaling to image coordinates.
                 Matrix toImage = new Matrix();
                 imageView.getImageMatrix().invert(toImage);
                 float[] point = {event.getX(), event.getY()};

@@ -28,7 +28,6 @@ public abstract class StickerView extends FrameLayout implements View.OnTouchLis
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Raw screen coordinates, since the sticker itself moves and grows under the finger.
         float dx = event.getRawX() - lastX, dy = event.getRawY() - lastY;
         lastX = event.getRawX();
         lastY = event.getRawY();

@@ -55,7 +55,6 @@ public class JobsTest {
         return BitmapFactory.decodeByteArray(coco, 0, coco.length);
     }
 
-    /** Down at the first point, up at the last. */
     static void drag(View view, float... xy) {
         for (int i = 0; i < xy.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -249,7 +248,7 @@ public class JobsTest {
         assertEquals(View.INVISIBLE, sticker().iv_scale.getVisibility());
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "My Photo Mirror").listFiles();
-        assertTrue(saved[0].getName().matches("picture_\\d{8}T\\d{6}\\.jpg"));
+        assertTrue(saved[0].getName().matches("picture_\\d{8}T\\d{6}\\.png"));
         assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
     }
 
