@@ -18,7 +18,7 @@ public class Aboutus extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         analyticsClass = new AnalyticsClass(this);
         analyticsClass.sendScreenAnalytics(this, "ABOUTUS ACTIVTY");
         Banner_ad();

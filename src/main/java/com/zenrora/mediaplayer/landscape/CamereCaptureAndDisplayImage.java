@@ -21,8 +21,8 @@ public class CamereCaptureAndDisplayImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.capture_image_from_camera_and_display);
-        mimageView=(ImageView) findViewById(R.id.image_from_camera);
-        Button mphoto= (Button) findViewById(R.id.take_image_from_camera);
+        mimageView=findViewById(R.id.image_from_camera);
+        Button mphoto= findViewById(R.id.take_image_from_camera);
         mphoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -110,8 +110,8 @@ public class CustomAdapterMirror extends RecyclerView.Adapter<CustomAdapterMirro
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) itemView.findViewById(R.id.name);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            name = itemView.findViewById(R.id.name);
+            image = itemView.findViewById(R.id.image);
         }
     }
 }

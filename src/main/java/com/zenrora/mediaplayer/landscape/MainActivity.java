@@ -40,9 +40,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         analyticsClass = new AnalyticsClass(this);
         randomMethods = new RandomMethods(this);
-        mAdView = (AdView) findViewById(R.id.adView);
-        gallerylayout = (LinearLayout) findViewById(R.id.galleryLayout);
-        cameralayout = (LinearLayout) findViewById(R.id.cameraLayout);
+        mAdView = findViewById(R.id.adView);
+        gallerylayout = findViewById(R.id.galleryLayout);
+        cameralayout = findViewById(R.id.cameraLayout);
 
 
         gallerylayout.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void OnClickImageView() {
-        aboutbutton = (ImageView) findViewById(R.id.imageaboutus);
+        aboutbutton = findViewById(R.id.imageaboutus);
         aboutbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitialAd();
             }
         });
-        ratebutton = (ImageView) findViewById(R.id.imagerate);
+        ratebutton = findViewById(R.id.imagerate);
         ratebutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
                 alertDialogBuilder.show();
             }
         });
-        sharebutton = (ImageView) findViewById(R.id.imageshare);
+        sharebutton = findViewById(R.id.imageshare);
         sharebutton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 analyticsClass.sendEventAnalytics("share ", "Tapped");

@@ -79,12 +79,12 @@ public class MainActivity_landscape extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_landscape);
-        selectedImage = (ImageView) findViewById(R.id.display);
+        selectedImage = findViewById(R.id.display);
         sharedpreferences = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         // Row position last tapped in the mirror list, 0 if none was saved yet.
         image_path = sharedpreferences.getInt(imagename, 0);
         layoutID=getResources().getIdentifier(getPackageName()+"layout/m"+image_path, null, null);
-        ll_main = (RelativeLayout) findViewById(R.id.ll_main);
+        ll_main = findViewById(R.id.ll_main);
         // Input is either "coco" image bytes or a "selected_image" Uri string; one must be
         // present, since Uri.parse throws on null.
         if (getIntent().hasExtra("coco")) {
@@ -111,14 +111,14 @@ public class MainActivity_landscape extends Activity {
         init( );
         // canvas is assigned before the first sticker is added; the mirror adapter later clears
         // and refills it.
-        canvas = (FrameLayout) findViewById(R.id.canvasView);
+        canvas = findViewById(R.id.canvasView);
         final StickerView stickerView = new StickerImageView(this, bitmap2);
         canvas.addView(stickerView);
 
-        mirrorlayout = (LinearLayout) findViewById(R.id.mirrorlayout);
-        backgroundlayout = (LinearLayout) findViewById(R.id.bgLayout);
-        rasorlayout = (LinearLayout) findViewById(R.id.erasorlayout);
-        savelayout = (LinearLayout) findViewById(R.id.savelayout);
+        mirrorlayout = findViewById(R.id.mirrorlayout);
+        backgroundlayout = findViewById(R.id.bgLayout);
+        rasorlayout = findViewById(R.id.erasorlayout);
+        savelayout = findViewById(R.id.savelayout);
 
 
         backgroundlayout.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class MainActivity_landscape extends Activity {
 
             }
         });
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         Banner_ad();
     }
 
@@ -185,7 +185,7 @@ public class MainActivity_landscape extends Activity {
 
 
     void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
 
     }

@@ -32,7 +32,7 @@ public class MainActivity_rasor extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_rasor);
-        imageView = (ImageView) findViewById(R.id.rasorImage);
+        imageView = findViewById(R.id.rasorImage);
         try {
             bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(getIntent().getStringExtra("selected_image"))))
                     .copy(Bitmap.Config.ARGB_8888, true);
