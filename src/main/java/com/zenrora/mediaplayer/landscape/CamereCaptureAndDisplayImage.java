@@ -22,8 +22,8 @@ public class CamereCaptureAndDisplayImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.capture_image_from_camera_and_display);
         mimageView=findViewById(R.id.image_from_camera);
-        Button mphoto= findViewById(R.id.take_image_from_camera);
-        mphoto.setOnClickListener(new View.OnClickListener() {
+        Button takeImageButton = findViewById(R.id.take_image_from_camera);
+        takeImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);

@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 public class CustomAdapterBackground extends CustomAdapterMirror {
 
-    public CustomAdapterBackground(Context context, ArrayList<Integer> personImages) {
-        super(context, personImages, null);
+    public CustomAdapterBackground(Context context, ArrayList<Integer> backgroundImages) {
+        super(context, backgroundImages, null);
     }
 
     @Override

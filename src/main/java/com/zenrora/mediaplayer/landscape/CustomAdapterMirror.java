@@ -38,11 +38,11 @@ public class CustomAdapterMirror extends RecyclerView.Adapter<CustomAdapterMirro
      * The context must be a MainActivity_landscape, because the click handler casts it to that
      * type.
      */
-    public CustomAdapterMirror(Context context, ArrayList<Integer> mirrorImages, Bitmap bitmaps1) {    //initializing the constructor with the context, the image list and the bitmap
+    public CustomAdapterMirror(Context context, ArrayList<Integer> mirrorImages, Bitmap bitmap) {    //initializing the constructor with the context, the image list and the bitmap
 
         this.context = context;
         this.mirrorImages = mirrorImages;
-        this.bitmap = bitmaps1;
+        this.bitmap = bitmap;
 
 
     }
@@ -70,7 +70,7 @@ public class CustomAdapterMirror extends RecyclerView.Adapter<CustomAdapterMirro
             public void onClick(View view) {
 
                 // Uses the same preference file and key that MainActivity_landscape reads into
-                // image_path, with 0 as the default there.
+                // mirrorPosition, with 0 as the default there.
                 sharedpreferences = context.getSharedPreferences
                         (mypreference, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedpreferences.edit();

@@ -50,8 +50,8 @@ public class MainActivity_landscape extends Activity {
     Bitmap bitmap2;
     RelativeLayout ll_main;
     Uri selectedImageUri;
-    int image_path=0;
-    ArrayList<Integer> personImages = new ArrayList<>((Arrays.asList(R.drawable.tn_1, R.drawable.tn_2, R.drawable.tn_3, R.drawable.tn_4,
+    int mirrorPosition=0;
+    ArrayList<Integer> backgroundImages = new ArrayList<>((Arrays.asList(R.drawable.tn_1, R.drawable.tn_2, R.drawable.tn_3, R.drawable.tn_4,
             R.drawable.tn_5, R.drawable.tn_6, R.drawable.tn_7, R.drawable.tn_8, R.drawable.tn_9,
             R.drawable.tn_10, R.drawable.tn_11, R.drawable.tn_12, R.drawable.tn_13, R.drawable.tn_14)));
     ArrayList<Integer> mirrorImages = new ArrayList<>(Arrays.asList(R.drawable.cn1, R.drawable.cn2, R.drawable.cn3,
@@ -82,8 +82,8 @@ public class MainActivity_landscape extends Activity {
         selectedImage = findViewById(R.id.display);
         sharedpreferences = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         // Row position last tapped in the mirror list, 0 if none was saved yet.
-        image_path = sharedpreferences.getInt(imagename, 0);
-        layoutID=getResources().getIdentifier(getPackageName()+"layout/m"+image_path, null, null);
+        mirrorPosition = sharedpreferences.getInt(imagename, 0);
+        layoutID=getResources().getIdentifier(getPackageName()+"layout/m"+mirrorPosition, null, null);
         ll_main = findViewById(R.id.ll_main);
         // Input is either "coco" image bytes or a "selected_image" Uri string; one must be
         // present, since Uri.parse throws on null.
@@ -129,7 +129,7 @@ public class MainActivity_landscape extends Activity {
                 // uses a single-span grid.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
                 recyclerView.setLayoutManager(gridLayoutManager);
-                CustomAdapterBackground customAdapter = new CustomAdapterBackground(MainActivity_landscape.this, personImages);
+                CustomAdapterBackground customAdapter = new CustomAdapterBackground(MainActivity_landscape.this, backgroundImages);
                 recyclerView.setAdapter(customAdapter);
 
                 recyclerView.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class MainActivity_landscape extends Activity {
                 // the saved image.
                 ((StickerView) canvas.getChildAt(0)).iv_scale.setVisibility(View.INVISIBLE);
                  recyclerView.setVisibility( View.INVISIBLE );
-                takeScreenshot1();
+                takeScreenshot();
 
             }
         });
@@ -203,21 +203,21 @@ public class MainActivity_landscape extends Activity {
     /**
      * Captures ll_main as shown on screen and saves it.
      */
-    private void takeScreenshot1() {
+    private void takeScreenshot() {
         View v = getWindow().getDecorView().findViewById(R.id.ll_main);
         v.setDrawingCacheEnabled(true);
         // The cache is copied before it is disabled, because disabling it may release the cached
         // bitmap.
         Bitmap b = Bitmap.createBitmap(v.getDrawingCache());
         v.setDrawingCacheEnabled(false);
-        saveToInternalStorage(b);
+        saveToExternalStorage(b);
     }
 
     /**
      * Writes to the "My Photo Mirror" folder at the root of external storage and returns the path,
      * even when the write fails.
      */
-    private String saveToInternalStorage(Bitmap bitmapImage) {
+    private String saveToExternalStorage(Bitmap bitmapImage) {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
         String dir = Environment.getExternalStorageDirectory().toString();
         // The timestamp has one-second resolution, so two saves in the same second get the same
@@ -225,14 +225,14 @@ public class MainActivity_landscape extends Activity {
         SimpleDateFormat date_format = new SimpleDateFormat( "yyyyMMdd'T'HHmmss" );
         String currentDateandTime = date_format.format( new Date() );
         String imageFileName = "picture_" + currentDateandTime + ".png";
-        File viewfilter = new File(dir + "/" + "My Photo Mirror");
-        if (!viewfilter.exists()) {
+        File folder = new File(dir + "/" + "My Photo Mirror");
+        if (!folder.exists()) {
             // mkdir creates only the last folder level, which is enough here because the storage
             // root already exists.
-            viewfilter.mkdir();
+            folder.mkdir();
         }
 
-        file = new File(viewfilter + "/" + imageFileName);
+        file = new File(folder + "/" + imageFileName);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
