@@ -53,8 +53,7 @@ public class CustomAdapterMirror extends RecyclerView.Adapter<CustomAdapterMirro
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rowlayout, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -107,8 +107,7 @@ public class MainActivity extends AppCompatActivity {
      * activity.
      */
     private void showInterstitialAd() {
-        InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton.getInstance(getApplicationContext());
-        mInterstitialAdSingleton.showInterstitial();
+        InterstitialAdSingleton.getInstance(getApplicationContext()).showInterstitial();
 
     }
 
